@@ -1,0 +1,5 @@
+package de.melvono.carchecklist;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = Boolean.parseBoolean(null);
+}
