@@ -71,14 +71,15 @@ public class DatabaseDao {
     }
 
     /**
-     * Positions follow carTaskListColumns: 0 _id, 1 title, 3 description, 4 date, 5 category, 6
-     * fk_car.
+     * Positions follow carTaskListColumns: 0 _id, 1 title, 2 carname, 3 description, 4 date, 5
+     * category, 6 fk_car.
      */
     private CarTaskList cursorToCarTaskList(Cursor cursor) {
         Log.i("DatabaseDao > cursorToCarTaskList", "");
         CarTaskList carHistory = new CarTaskList();
         carHistory.setId(cursor.getLong(0));
         carHistory.setTitle(cursor.getString(1));
+        carHistory.setCarName(cursor.getString(2));
         carHistory.setDescription(cursor.getString(3));
         carHistory.setDate(cursor.getString(4));
         carHistory.setCategory(cursor.getString(5));

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One row per checklist, showing its title, description and open/total task counts.
+ * One row per checklist, showing its title, car name and open/total task counts.
  */
 public class ListAdapterCarCheckOverview extends ArrayAdapter<String> {
     private final Activity activity;
@@ -50,7 +50,7 @@ public class ListAdapterCarCheckOverview extends ArrayAdapter<String> {
     final CarTaskList carTaskList = carTasks.get(position);
 
     txt_carChecklistTitle.setText(carTaskList.getTitle());
-    txt_carChecklistCarName.setText(carTaskList.getDescription());
+    txt_carChecklistCarName.setText(carTaskList.getCarName());
     // Green only when open equals total and total is above 0. An empty checklist, 0/0, shows
     // yellow.
     if (carTaskList.getTasksOpen() == carTaskList.getTasksSummary() && carTaskList.getTasksSummary() > 0) {
