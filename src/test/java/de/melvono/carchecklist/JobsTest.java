@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.text.Spanned;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Each job as a user does it, from MainActivity. */
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class JobsTest {
 
     private DatabaseDao dao;
+    private ActivityController<MainActivity> controller;
     private Activity activity;
 
     @Before
@@ -276,6 +279,23 @@ public class JobsTest {
         assertFalse(activity.isFinishing());
     }
 
+    @Test
+    public void turningTheDeviceKeepsTheChecklistWorking() {
+        long id = createHuChecklist("HU 2026");
+        openFirstChecklist();
+        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        idle();
+
+        assertTrue(controller.get() == activity);
+        ExpandableListView groups = activity.findViewById(R.id.list_exp);
+        assertEquals(9, groups.getExpandableListAdapter().getGroupCount());
+        assertTrue(groups.isGroupExpanded(8));
+        click(groups.getChildAt(1).findViewById(R.id.checkDone));
+        assertEquals("done", firstTask(id).getStatus());
+    }
+
     private long createHuChecklist(String title) {
         CarTaskList carTaskList = new CarTaskList();
         carTaskList.setTitle(title);
@@ -288,7 +308,8 @@ public class JobsTest {
     }
 
     private void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     private ExpandableListView openFirstChecklist() {

@@ -193,9 +193,9 @@ public class FragmentCarCheckDetail extends Fragment {
 
 	private void populateViewForOrientation(LayoutInflater inflater,
 			ViewGroup viewGroup) {
-		// On a configuration change, the current children are cleared and the layout is inflated
-		// again into the same container.
+		// On a configuration change, the current children are cleared and the screen is built
+		// again through onCreateView into the same container.
 		viewGroup.removeAllViewsInLayout();
-		inflater.inflate(R.layout.fragment_carcheckdetail, viewGroup);
+		viewGroup.addView(onCreateView(inflater, viewGroup, null));
 	}
 }
