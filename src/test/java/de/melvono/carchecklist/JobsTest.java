@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -288,7 +289,7 @@ public class JobsTest {
         controller.configurationChange(landscape);
         idle();
 
-        assertTrue(controller.get() == activity);
+        assertSame(activity, controller.get());
         ExpandableListView groups = activity.findViewById(R.id.list_exp);
         assertEquals(9, groups.getExpandableListAdapter().getGroupCount());
         assertTrue(groups.isGroupExpanded(8));

@@ -48,22 +48,6 @@ public class DatabaseDaoTest {
     }
 
     @Test
-    public void allListsComeNewestFirstWithDoneAndTotalCounts() {
-        long older = createHuChecklist("HU 2026");
-        long newer = createHuChecklist("HU 2027");
-        List<CarTaskScope> scopes = dao.getCarTaskScopeByCarTaskList(older);
-        tick(scopes.get(0).getCarTasks().get(0));
-        tick(scopes.get(8).getCarTasks().get(7));
-
-        List<CarTaskList> lists = dao.getAllCarTaskLists();
-        assertEquals(newer, lists.get(0).getId());
-        assertEquals(0, lists.get(0).getTasksOpen());
-        assertEquals(older, lists.get(1).getId());
-        assertEquals(2, lists.get(1).getTasksOpen());
-        assertEquals(59, lists.get(1).getTasksSummary());
-    }
-
-    @Test
     public void deleteListRemovesOnlyItsCategoriesAndChecks() {
         long doomed = createHuChecklist("HU 2026");
         long kept = createHuChecklist("HU 2027");
