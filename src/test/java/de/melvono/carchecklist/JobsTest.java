@@ -295,6 +295,12 @@ public class JobsTest {
         assertTrue(groups.isGroupExpanded(8));
         click(groups.getChildAt(1).findViewById(R.id.checkDone));
         assertEquals("done", firstTask(id).getStatus());
+
+        controller.recreate();
+        activity = controller.get();
+        idle();
+        groups = activity.findViewById(R.id.list_exp);
+        assertEquals(9, groups.getExpandableListAdapter().getGroupCount());
     }
 
     private long createHuChecklist(String title) {

@@ -124,6 +124,7 @@ public class DatabaseDao {
 
             cursor.moveToNext();
         }
+        cursor.close();
         Log.d("DatabaseDao > getAllCarHistories", "Size: " + carHistories.size());
         return carHistories;
     }
@@ -147,6 +148,7 @@ public class DatabaseDao {
             carTasks.add(carHistorieScope);
             cursor.moveToNext();
         }
+        cursor.close();
         Log.d("DatabaseDao > getCarTaskByCarTaskScope", "Size: " + carTasks.size());
         return carTasks;
     }
@@ -185,6 +187,7 @@ public class DatabaseDao {
             carTaskScopes.add(carHistorieScope);
             cursor.moveToNext();
         }
+        cursor.close();
         Log.d("DatabaseDao > getCarTaskScopeByCarTaskList", "size: " + carTaskScopes.size());
         return carTaskScopes;
     }
@@ -240,6 +243,7 @@ public class DatabaseDao {
             Log.d("getCarTaskScopeByCarHistorie() =>", carHistorieScope.toString());
             cursor.moveToNext();
         }
+        cursor.close();
         return carHistorieScope;
     }
 
@@ -284,6 +288,7 @@ public class DatabaseDao {
             carHistory = carHistoryTemp;
             cursor.moveToNext();
         }
+        cursor.close();
         return carHistory;
     }
 

@@ -73,7 +73,7 @@ public class ListAdapterCarCheckListDetail extends BaseExpandableListAdapter {
 
     /**
      * Rows are recycled, so each branch resets the text, span and typeface left by an earlier
-     * task. A dummy task returns the row without setting text or listeners.
+     * task. A dummy task gets the row cleared of the text, check and listeners of an earlier task.
      */
     @SuppressLint("InflateParams")
 	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup parent) {
@@ -152,6 +152,14 @@ public class ListAdapterCarCheckListDetail extends BaseExpandableListAdapter {
                     return false;
                 }
             });
+        } else {
+            CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkDone);
+            checkBox.setOnClickListener(null);
+            checkBox.setChecked(false);
+            txtTitle.setText("");
+            txtDescription.setText("");
+            txtTitle.setOnLongClickListener(null);
+            view.setOnLongClickListener(null);
         }
         return view;
     }

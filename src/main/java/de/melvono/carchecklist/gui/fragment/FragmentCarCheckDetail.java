@@ -32,8 +32,8 @@ import java.util.List;
 
 /**
  * Shows one checklist with its task scopes in an expandable list. The id arrives through a
- * non-default constructor instead of arguments, hence the lint suppression. A copy built with the
- * no-argument constructor keeps id 0.
+ * non-default constructor, hence the lint suppression; it is also kept in the arguments, so a copy
+ * that the system re-creates with the no-argument constructor shows the same checklist.
  */
 @SuppressLint("ValidFragment")
 public class FragmentCarCheckDetail extends Fragment {
@@ -44,7 +44,7 @@ public class FragmentCarCheckDetail extends Fragment {
 	private DatabaseDao datasource;
 	private Button btnCarTaskScopeAdd, btnCarTaskDelete, btnHome;
 	/**
-	 * Stays 0 when the no-argument constructor is used.
+	 * Stays 0 when the no-argument constructor is used without arguments.
 	 */
 	private long carTaskListId = 0;
 	private InterstitialAd interstitial;
@@ -54,13 +54,21 @@ public class FragmentCarCheckDetail extends Fragment {
 
 	public FragmentCarCheckDetail(long id) {
 		this.carTaskListId = id;
+		Bundle arguments = new Bundle();
+		arguments.putLong("carTaskListId", id);
+		setArguments(arguments);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		datasource = new DatabaseDao(getActivity());
+		if (getArguments() != null) {
+			carTaskListId = getArguments().getLong("carTaskListId");
+		}
+		// A rebuild after a configuration change keeps the data source that its dialogs may hold.
+		if (datasource == null)
+			datasource = new DatabaseDao(getActivity());
 		datasource.open();
 
 		CarTaskList carTaskList = datasource.getCarHistoryById(carTaskListId);
@@ -183,6 +191,12 @@ public class FragmentCarCheckDetail extends Fragment {
 	      interstitial.show();
 	    }
 	  }
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		datasource.close();
+	}
 
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {

@@ -88,4 +88,10 @@ public class FragmentChecksOverview extends Fragment {
 		return rootView;
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		datasource.close();
+	}
+
 }
