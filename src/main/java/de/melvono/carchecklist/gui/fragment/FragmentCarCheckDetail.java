@@ -67,8 +67,9 @@ public class FragmentCarCheckDetail extends Fragment {
 			carTaskListId = getArguments().getLong("carTaskListId");
 		}
 		// A rebuild after a configuration change keeps the data source that its dialogs may hold.
-		if (datasource == null)
+		if (datasource == null) {
 			datasource = new DatabaseDao(getActivity());
+		}
 		datasource.open();
 
 		CarTaskList carTaskList = datasource.getCarHistoryById(carTaskListId);
