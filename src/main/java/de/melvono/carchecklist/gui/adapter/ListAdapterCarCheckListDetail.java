@@ -216,7 +216,7 @@ public class ListAdapterCarCheckListDetail extends BaseExpandableListAdapter {
             public void onClick(View v) {
             	final DialogTaskAdd cdd = new DialogTaskAdd(activity, fragmentManager, datasource, carTaskScope);
             	cdd.getWindow().setBackgroundDrawable(new ColorDrawable(
-            			android.graphics.Color.TRANSPARENT));
+            			Color.TRANSPARENT));
             	cdd.show();
             }
         });

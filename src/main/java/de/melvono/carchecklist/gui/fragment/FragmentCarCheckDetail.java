@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -109,7 +110,7 @@ public class FragmentCarCheckDetail extends Fragment {
 						carTaskListId);
 				// A transparent window background lets the dialog layout draw its own background
 				// instead of the default frame.
-				cdd.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				cdd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				cdd.show();
 			}
 		});
@@ -122,7 +123,7 @@ public class FragmentCarCheckDetail extends Fragment {
 				DialogDelete dialog = new DialogDelete(getActivity(),
 						getFragmentManager(), datasource, ModeEnum.CARCHECK,
 						carTaskListId, 0);
-				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialog.show();
 			}
 		});

@@ -2,6 +2,7 @@ package de.melvono.carchecklist.gui.fragment;
 
 import android.app.Fragment;
 import android.app.FragmentTransaction;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -63,7 +64,7 @@ public class FragmentChecksOverview extends Fragment {
 				// The dialog gets this fragment's data source and manager so a save can write the
 				// entry and then swap in a fresh overview.
 				DialogCheckListAdd cdd = new DialogCheckListAdd(getActivity(), getFragmentManager(), datasource);
-	        	cdd.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	        	cdd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	        	cdd.show();
 			}
 		});
