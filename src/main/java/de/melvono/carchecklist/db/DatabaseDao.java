@@ -65,9 +65,9 @@ public class DatabaseDao {
                 carTaskListColumns, "_id = " + insertId, null, null,
                 null, null);
         cursor.moveToFirst();
-        CarTaskList newComment = cursorToCarTaskList(cursor);
+        CarTaskList newCarHistory = cursorToCarTaskList(cursor);
         cursor.close();
-        return newComment;
+        return newCarHistory;
     }
 
     /**
@@ -142,10 +142,10 @@ public class DatabaseDao {
         List<CarTask> carTasks = new ArrayList<CarTask>();
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            CarTask carHistorieScope = cursorToCarTask(cursor);
-            carHistorieScope.setCarTaskScope(carTaskScope);
-            Log.d("getCarTaskByCarTaskScope() =>", carHistorieScope.toString());
-            carTasks.add(carHistorieScope);
+            CarTask carTask = cursorToCarTask(cursor);
+            carTask.setCarTaskScope(carTaskScope);
+            Log.d("getCarTaskByCarTaskScope() =>", carTask.toString());
+            carTasks.add(carTask);
             cursor.moveToNext();
         }
         cursor.close();

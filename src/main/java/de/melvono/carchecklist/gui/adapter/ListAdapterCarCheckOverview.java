@@ -27,7 +27,7 @@ public class ListAdapterCarCheckOverview extends ArrayAdapter<String> {
     private TextView txt_carChecklistCarName;
     private TextView lbl_carcheckliststatuscount;
     
-    private List<CarTaskList> carTasks = new ArrayList<CarTaskList>();
+    private List<CarTaskList> carTaskLists = new ArrayList<CarTaskList>();
 
     public ListAdapterCarCheckOverview(Activity context, FragmentManager aFragmentManager, List<CarTaskList> aCarHistory) {
 	// The array only sets the count ArrayAdapter reports. Its entries stay null and are never
@@ -35,7 +35,7 @@ public class ListAdapterCarCheckOverview extends ArrayAdapter<String> {
 	super(context, R.layout.listformat_checkoverview, new String[aCarHistory.size()]);
 	this.activity = context;
 	this.fragmentManager = aFragmentManager;
-	carTasks = aCarHistory;
+	carTaskLists = aCarHistory;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class ListAdapterCarCheckOverview extends ArrayAdapter<String> {
     lbl_status = (TextView) rowView.findViewById(R.id.lbl_carcheckliststatus);
     lbl_carcheckliststatuscount = (TextView) rowView.findViewById(R.id.lbl_carcheckliststatuscount);
 
-    final CarTaskList carTaskList = carTasks.get(position);
+    final CarTaskList carTaskList = carTaskLists.get(position);
 
     txt_carChecklistTitle.setText(carTaskList.getTitle());
     txt_carChecklistCarName.setText(carTaskList.getCarName());
@@ -88,11 +88,11 @@ public class ListAdapterCarCheckOverview extends ArrayAdapter<String> {
      * list.
      */
     protected void navigateFragmentCarCheckDetail(CarTaskList aCarHistory) {
-	FragmentCarCheckDetail test_fragment = new FragmentCarCheckDetail(aCarHistory.getId());
+	FragmentCarCheckDetail detailFragment = new FragmentCarCheckDetail(aCarHistory.getId());
 	FragmentTransaction ft = fragmentManager.beginTransaction();
 
 	// Replace the content view with this fragment.
-	ft.replace(android.R.id.content, test_fragment);
+	ft.replace(android.R.id.content, detailFragment);
 	// Apply changes
 	ft.commit();
 }

@@ -133,9 +133,9 @@ public class FragmentCarCheckDetail extends Fragment {
 		
 			@Override
 			public void onClick(View v) {
-				FragmentChecksOverview test_fragment = new FragmentChecksOverview();
+				FragmentChecksOverview overviewFragment = new FragmentChecksOverview();
 				FragmentTransaction ft = getFragmentManager().beginTransaction();
-				ft.replace(android.R.id.content, test_fragment, "NewFragmentTag");
+				ft.replace(android.R.id.content, overviewFragment, "NewFragmentTag");
 				
 				ft.commit();
 			}
@@ -154,10 +154,10 @@ public class FragmentCarCheckDetail extends Fragment {
 					// second time. Back swaps in the overview directly, and returning true
 					// consumes the event.
 					if (keyCode == KeyEvent.KEYCODE_BACK) {
-						FragmentChecksOverview test_fragment = new FragmentChecksOverview();
+						FragmentChecksOverview overviewFragment = new FragmentChecksOverview();
 						FragmentTransaction ft = getFragmentManager()
 								.beginTransaction();
-						ft.replace(android.R.id.content, test_fragment);
+						ft.replace(android.R.id.content, overviewFragment);
 						ft.commit();
 						return true;
 					}

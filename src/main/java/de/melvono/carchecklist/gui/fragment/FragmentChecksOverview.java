@@ -28,9 +28,9 @@ import java.util.List;
 public class FragmentChecksOverview extends Fragment {
 
 	private DatabaseDao datasource;
-	private List<CarTaskList> carTaskList;
+	private List<CarTaskList> carTaskLists;
 	private ListAdapterCarCheckOverview listAdapter;
-	private ListView carTaskListAdapter;
+	private ListView carTaskListView;
 	private View rootView;
 	
 	@Override
@@ -43,17 +43,17 @@ public class FragmentChecksOverview extends Fragment {
 		datasource = new DatabaseDao(getActivity());
 		datasource.open();
 		
-		this.carTaskList = new ArrayList<CarTaskList>();
+		this.carTaskLists = new ArrayList<CarTaskList>();
 		// The list from the data source replaces the empty one above. It is the same list the
 		// adapter shows and the click handler indexes.
-		this.carTaskList = datasource.getAllCarTaskLists();
+		this.carTaskLists = datasource.getAllCarTaskLists();
 		
-		listAdapter = new ListAdapterCarCheckOverview(getActivity(), getFragmentManager(), carTaskList);
+		listAdapter = new ListAdapterCarCheckOverview(getActivity(), getFragmentManager(), carTaskLists);
 		
-		carTaskListAdapter = (ListView) rootView
+		carTaskListView = (ListView) rootView
 				.findViewById(R.id.list_carchecks);
 
-		carTaskListAdapter.setAdapter(listAdapter);
+		carTaskListView.setAdapter(listAdapter);
 		
 		Button btnAddCarTaskList = (Button) rootView.findViewById(R.id.btn_carcheckadd);
 		btnAddCarTaskList.setOnClickListener(new View.OnClickListener() {
@@ -69,18 +69,18 @@ public class FragmentChecksOverview extends Fragment {
 			}
 		});
 		
-		carTaskListAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {    
+		carTaskListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {    
 		
 			// The clicked position indexes the same list the adapter displays, so the detail
 			// screen opens with that checklist's id.
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,long id){
 				// List Item Click Listener
-				FragmentCarCheckDetail test_fragment = new FragmentCarCheckDetail(carTaskList.get(position).getId());
+				FragmentCarCheckDetail detailFragment = new FragmentCarCheckDetail(carTaskLists.get(position).getId());
 			    FragmentTransaction ft = getFragmentManager().beginTransaction();
 			    // The transaction is not added to the back stack, so the back key is handled by
 			    // the detail screen's own listener.
-			    ft.replace(android.R.id.content, test_fragment);
+			    ft.replace(android.R.id.content, detailFragment);
 			      
 			    ft.commit();
 			}                 
