@@ -283,9 +283,8 @@ public class DatabaseDao {
         CarTaskList carHistory = null;
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            CarTaskList carHistoryTemp = cursorToCarTaskList(cursor);
-            Log.d("DatabaseDao > getCarHistoryById", "ID: " + carHistoryTemp.toString());
-            carHistory = carHistoryTemp;
+            carHistory = cursorToCarTaskList(cursor);
+            Log.d("DatabaseDao > getCarHistoryById", "ID: " + carHistory.toString());
             cursor.moveToNext();
         }
         cursor.close();

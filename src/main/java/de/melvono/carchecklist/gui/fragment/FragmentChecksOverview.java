@@ -18,7 +18,6 @@ import de.melvono.carchecklist.db.DatabaseDao;
 import de.melvono.carchecklist.gui.adapter.ListAdapterCarCheckOverview;
 import de.melvono.carchecklist.gui.dialog.DialogCheckListAdd;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -43,9 +42,8 @@ public class FragmentChecksOverview extends Fragment {
 		datasource = new DatabaseDao(getActivity());
 		datasource.open();
 		
-		this.carTaskLists = new ArrayList<CarTaskList>();
-		// The list from the data source replaces the empty one above. It is the same list the
-		// adapter shows and the click handler indexes.
+		// The list from the data source is the same list the adapter shows and the click handler
+		// indexes.
 		this.carTaskLists = datasource.getAllCarTaskLists();
 		
 		listAdapter = new ListAdapterCarCheckOverview(getActivity(), getFragmentManager(), carTaskLists);
